@@ -1,0 +1,165 @@
+package androidx.i;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Tracks, per scene root, the transitions that are running and the roots that have a pending
+ * start, so each root has at most one pending start.
+ */
+public class o {
+    private static m b = new b();
+    /**
+     * The map is per thread and held weakly. Once it is collected, a() begins a new empty map, so
+     * the running-transition records start over.
+     */
+    private static ThreadLocal<WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>>> c = new ThreadLocal<>();
+    /**
+     * Holds scene roots waiting for their pre-draw start. An entry leaves in onPreDraw or on
+     * detach, and only then can another start be queued for that root.
+     */
+    static ArrayList<ViewGroup> a = new ArrayList<>();
+
+    /**
+     * Starts the transition on the root's next pre-draw. If the root detaches first, the start is
+     * dropped instead.
+     */
+    private static class a_2 implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+        ViewGroup b;
+        m a;
+
+        a_2(m transition, ViewGroup sceneRoot) {
+            this.a = transition;
+            this.b = sceneRoot;
+        }
+
+        /**
+         * Unregisters both callbacks, so whichever fires first also stops the other.
+         */
+        private void a() {
+            this.b.getViewTreeObserver().removeOnPreDrawListener(this);
+            this.b.removeOnAttachStateChangeListener(this);
+        }
+
+        @Override // android.view.ViewTreeObserver.OnPreDrawListener
+        public boolean onPreDraw() {
+            a();
+            // The root is already gone from the pending list (for example after detach), so
+            // nothing starts. Returning true lets the frame draw.
+            if (!o.a.remove(this.b)) {
+                return true;
+            }
+            final androidx.b.a_2<ViewGroup, ArrayList<m>> runningTransitions = o.a();
+            ArrayList<m> currentTransitions = runningTransitions.get(this.b);
+            ArrayList<m> previousRunningTransitions = null;
+            if (currentTransitions == null) {
+                currentTransitions = new ArrayList<>();
+                runningTransitions.put(this.b, currentTransitions);
+            } else if (currentTransitions.size() > 0) {
+                // The copy is taken before this transition is added, so the loop below visits only
+                // transitions that were already running.
+                previousRunningTransitions = new ArrayList<>(currentTransitions);
+            }
+            currentTransitions.add(this.a);
+            // The callback removes the given transition from this root's running list.
+            this.a.a(new n() {
+                @Override
+                public void a(m transition) {
+                    runningTransitions.get(a_2.this.b).remove(transition);
+                }
+            });
+            this.a.a(this.b, false);
+            if (previousRunningTransitions != null) {
+                Iterator<m> it = previousRunningTransitions.iterator();
+                while (it.hasNext()) {
+                    it.next().e(this.b);
+                }
+            }
+            this.a.a(this.b);
+            return true;
+        }
+
+        @Override // android.view.View.OnAttachStateChangeListener
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override // android.view.View.OnAttachStateChangeListener
+        public void onViewDetachedFromWindow(View v) {
+            // Drops the pending entry so a later pre-draw starts nothing. It calls e() on the
+            // root's running transitions and then a(true) on this one.
+            a();
+            o.a.remove(this.b);
+            ArrayList<m> runningTransitions = o.a().get(this.b);
+            if (runningTransitions != null && runningTransitions.size() > 0) {
+                Iterator<m> it = runningTransitions.iterator();
+                while (it.hasNext()) {
+                    it.next().e(this.b);
+                }
+            }
+            this.a.a(true);
+        }
+    }
+
+    /**
+     * Ignored when the root is already pending or r.w(sceneRoot) is false. A null transition falls
+     * back to the shared static default.
+     */
+    public static void a(ViewGroup sceneRoot, m transition) {
+        if (!a.contains(sceneRoot) && androidx.core.h.r.w(sceneRoot)) {
+            a.add(sceneRoot);
+            m selected = transition == null ? b : transition;
+            m transitionClone = selected.o();
+            // Order: running transitions and the current scene are handled first, then l.a(root,
+            // null), and only then is the pre-draw listener attached.
+            c(sceneRoot, transitionClone);
+            l.a(sceneRoot, null);
+            b(sceneRoot, transitionClone);
+        }
+    }
+
+    private static void b(ViewGroup sceneRoot, m transition) {
+        if (transition != null && sceneRoot != null) {
+            a_2 listener = new a_2(transition, sceneRoot);
+            sceneRoot.addOnAttachStateChangeListener(listener);
+            sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
+        }
+    }
+
+    private static void c(ViewGroup sceneRoot, m transition) {
+        ArrayList<m> runningTransitions = a().get(sceneRoot);
+        if (runningTransitions != null && runningTransitions.size() > 0) {
+            Iterator<m> it = runningTransitions.iterator();
+            while (it.hasNext()) {
+                it.next().d(sceneRoot);
+            }
+        }
+        if (transition != null) {
+            transition.a(sceneRoot, true);
+        }
+        l scene = l.a(sceneRoot);
+        if (scene != null) {
+            scene.a();
+        }
+    }
+
+    /**
+     * Returns this thread's map. A new one is created and cached when there is none or its weak
+     * reference was cleared.
+     */
+    static androidx.b.a_2<ViewGroup, ArrayList<m>> a() {
+        androidx.b.a_2<ViewGroup, ArrayList<m>> runningTransitions;
+        WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>> runningTransitionsWeakRef = c.get();
+        if (runningTransitionsWeakRef == null || (runningTransitions = runningTransitionsWeakRef.get()) == null) {
+            androidx.b.a_2<ViewGroup, ArrayList<m>> newTransitions = new androidx.b.a_2<>();
+            WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>> newWeakRef = new WeakReference<>(newTransitions);
+            c.set(newWeakRef);
+            return newTransitions;
+        }
+        return runningTransitions;
+    }
+}
