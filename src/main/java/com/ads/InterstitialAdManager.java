@@ -16,7 +16,7 @@ public class InterstitialAdManager {
     public InterstitialAdManager(Context context, String adId) {
         this.context = context;
         adUnitId = adId;
-        if (!AdManager.isNullOrEmpty(adId)) {
+        if (!AdConfig.isNullOrEmpty(adId)) {
             loadAd();
         }
     }

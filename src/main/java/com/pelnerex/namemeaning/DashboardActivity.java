@@ -39,12 +39,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         // Without an ad manager or a native ad there is nothing to show or wait for, so the call
         // does nothing.
-        if (AdManager.getInstance() == null || AdManager.getInstance().getNativeAd() == null) {
+        if (AdManager.getInstance() == null || AdManager.getInstance().getNativeAdLoader() == null) {
             return;
         }
 
         // show the ad when it is ready, otherwise wait for the load callback
-        if (AdManager.getInstance().getNativeAd().isLoaded()) {
+        if (AdManager.getInstance().getNativeAdLoader().isLoaded()) {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.rl_native_ads);
             AdShareHelper.showInstallAd(adContainer, this);
         } else {

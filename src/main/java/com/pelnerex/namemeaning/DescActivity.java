@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ads.BaseActivity;
+import com.ads.ExitAdActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.info.namemeaning.R;
 import com.pelnerex.namemeaning.adapter.MeaningPagerAdapter;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Pages through name details. items stays empty until LoadItemsTask finishes, and the pager is
  * built only after at least one item arrives.
  */
-public class DescActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class DescActivity extends ExitAdActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private ArrayList<NameDetails> items = new ArrayList<>();
     private ViewPager viewPager;
@@ -280,7 +280,7 @@ public class DescActivity extends BaseActivity implements View.OnClickListener, 
     public void onPageSelected(int position) {
         currentPosition = position;
 
-        if (items.get(position).getViewType() == 1) {
+        if (items.get(position).getType() == 1) {
             // pages of type 1 hide the title, favorite and action buttons
             fabMain.setVisibility(View.GONE);
             // Resetting the icon to plus matches the collapsed secondary buttons when the user

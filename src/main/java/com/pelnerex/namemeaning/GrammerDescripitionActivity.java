@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ads.AdManager;
-import com.ads.BaseActivity;
+import com.ads.ExitAdActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.info.namemeaning.R;
 import com.pelnerex.namemeaning.util.AdShareHelper;
@@ -25,7 +25,7 @@ import com.pelnerex.namemeaning.util.SettingsStore;
  * Shows one HTML description picked by category id. It has the same floating buttons, font steps
  * and day/night choice as the name detail screen, applied to a single TextView.
  */
-public class GrammerDescripitionActivity extends BaseActivity implements View.OnClickListener {
+public class GrammerDescripitionActivity extends ExitAdActivity implements View.OnClickListener {
 
     private FloatingActionButton fabMain, fabShare, fabFont, fabMode;
     private View contentView;
@@ -175,7 +175,7 @@ public class GrammerDescripitionActivity extends BaseActivity implements View.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // isLoaded is not checked and no load listener is added here. showInstallAd runs only if a
         // native ad object already exists when the screen opens.
-        if (AdManager.getInstance() != null && AdManager.getInstance().getNativeAd() != null) {
+        if (AdManager.getInstance() != null && AdManager.getInstance().getNativeAdLoader() != null) {
             RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.rl_native_ads);
             AdShareHelper.showInstallAd(adContainer2, this);
         }

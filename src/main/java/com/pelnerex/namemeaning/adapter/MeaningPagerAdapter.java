@@ -65,7 +65,7 @@ public class MeaningPagerAdapter extends PagerAdAdapter {
         // The ad is placed only when the manager exists and already holds a native ad. Otherwise
         // rl_native_ads stays as inflated.
         if (AdManager.getInstance() != null) {
-            if (AdManager.getInstance().getNativeAd() != null) {
+            if (AdManager.getInstance().getNativeAdLoader() != null) {
                 AdShareHelper.showInstallAd((RelativeLayout) layoutDescription.findViewById(R.id.rl_native_ads), context2);
             }
         }

@@ -1,6 +1,5 @@
 package com.pelnerex.namemeaning.db;
 
-import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,13 +47,12 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
     private static final String dbName = "namingdb.sqlite";
 
 
-    @SuppressLint("SdCardPath")
     private NameDatabaseHelper(Context context) {
         super(context, dbName, null, 1);
         this.context = context;
-        // The path is built from the package name instead of being asked of the context, hence the
-        // SdCardPath suppression.
-        dbPath = "/data/data/" + this.context.getPackageName() + "/databases/";
+        // The folder is the one SQLiteOpenHelper opens dbName in, so the copy is what every query
+        // reads.
+        dbPath = this.context.getDatabasePath(dbName).getParent() + "/";
         dbFile = dbPath + dbName;
         Log.v("DB PATH", dbFile);
     }
@@ -163,7 +161,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                         adCount++;
                         NameDetails adItem = new NameDetails();
                         adItem.setId(cursor.getInt(cursor.getColumnIndex(columnId)));
-                        adItem.setItemType(1);
+                        adItem.setType(1);
                         nameItems.add(adItem);
                         position++;
                         count = 1;
@@ -223,7 +221,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                         count=1;
                         NameItem item = new NameItem(cursor.getInt(cursor.getColumnIndex(columnId)),
                                 cursor.getString(cursor.getColumnIndex(columnName)), "");
-                        item.setItemType(1);
+                        item.setType(1);
                         categories.add(item);
                     } else {
                         count++;
@@ -257,7 +255,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                         count=1;
                         NameItem item = new NameItem(cursor.getInt(cursor.getColumnIndex(columnId)),
                                 cursor.getString(cursor.getColumnIndex(columnName)), cursor.getString(cursor.getColumnIndex(columnMeaning)));
-                        item.setItemType(1);
+                        item.setType(1);
                         names.add(item);
                     } else {
                         count++;
@@ -484,7 +482,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                         count=1;
                         NameItem item = new NameItem(cursor.getInt(cursor.getColumnIndex(columnId)),
                                 cursor.getString(cursor.getColumnIndex(columnName)), cursor.getString(cursor.getColumnIndex(columnMeaning)));
-                        item.setItemType(1);
+                        item.setType(1);
                         names.add(item);
                     } else {
                         count++;

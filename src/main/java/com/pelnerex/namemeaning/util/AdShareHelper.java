@@ -23,11 +23,11 @@ public class AdShareHelper {
 
     public static void showInstallAd(RelativeLayout relativeLayout, Context context) {
         if (AdManager.getInstance() != null
-                && AdManager.getInstance().getNativeAd() != null
+                && AdManager.getInstance().getNativeAdLoader() != null
                 && relativeLayout != null)
             MyApplication.getInstance().getManager()
-                    .getNativeAd()
-                    .populate(createInstallAdView(relativeLayout, context));
+                    .getNativeAdLoader()
+                    .bindHolder(createInstallAdView(relativeLayout, context));
     }
 
     public static void shareApp(String mText, Context context) {

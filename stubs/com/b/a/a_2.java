@@ -1,0 +1,45 @@
+package com.b.a;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+
+/**
+ * Stand-in for the round letter drawable library: a circle filled with one colour, its text centred
+ * on it in white. a() gives the builder.
+ */
+public class a_2 extends ShapeDrawable {
+    private final String text;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private a_2(String text, int color) {
+        super(new OvalShape());
+        this.text = text;
+        getPaint().setColor(color);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public static b a() {
+        return new b();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Rect bounds = getBounds();
+        textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
+        float baseline = bounds.exactCenterY() - (textPaint.ascent() + textPaint.descent()) / 2;
+        canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint);
+    }
+
+    public static class b {
+        /** A round drawable. */
+        public a_2 a(String text, int color) {
+            return new a_2(text, color);
+        }
+    }
+}
