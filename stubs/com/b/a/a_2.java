@@ -27,6 +27,17 @@ public class a_2 extends ShapeDrawable {
         return new b();
     }
 
+    /** No size of its own (-1, as ShapeDrawable's 0 would keep an ImageView from drawing it): it fills its view. */
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);

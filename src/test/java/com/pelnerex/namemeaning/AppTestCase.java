@@ -60,22 +60,22 @@ public abstract class AppTestCase {
         field.set(null, value);
     }
 
-    static Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Runs what is due on the main looper, and what is posted within the next 200 ms. */
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** Starts the app's launcher activity. */
-    static <T extends Activity> T launch() {
+    protected static <T extends Activity> T launch() {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
+    protected static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -87,12 +87,12 @@ public abstract class AppTestCase {
     }
 
     /** Opens the screen that the given one started last. */
-    static <T extends Activity> T follow(Activity from) {
+    protected static <T extends Activity> T follow(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
     /** Clicks the view or the options menu item and opens the screen that it started. */
-    static <T extends Activity> T open(Activity from, int id) {
+    protected static <T extends Activity> T open(Activity from, int id) {
         if (from.findViewById(id) != null) {
             from.findViewById(id).performClick();
         } else {
@@ -102,7 +102,7 @@ public abstract class AppTestCase {
     }
 
     /** The texts of the visible text views under the view, in order. */
-    static List<String> texts(View view) {
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

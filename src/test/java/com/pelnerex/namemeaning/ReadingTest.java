@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -103,6 +104,36 @@ public class ReadingTest extends AppTestCase {
         assertEquals(Color.WHITE, background(grammer));
         assertEquals(Color.BLACK, text.getCurrentTextColor());
         assertTrue(SettingsStore.isDayMode(grammer));
+    }
+
+    static void touch(View view, int action, float rawX, float rawY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    @Test
+    public void theMainReadingButtonDragsWithinItsParentAndATapIsAClick() {
+        DescActivity desc = NamesTest.boyName("Arjun");
+        View button = desc.findViewById(R.id.fb_main);
+        View parent = (View) button.getParent();
+        float x = button.getX() + 5;
+        float y = button.getY() + 5;
+
+        touch(button, MotionEvent.ACTION_DOWN, x, y);
+        touch(button, MotionEvent.ACTION_MOVE, -1000, -1000);
+        assertEquals(0, button.getX(), 0);
+        assertEquals(0, button.getY(), 0);
+        touch(button, MotionEvent.ACTION_MOVE, 10000, 10000);
+        assertEquals(parent.getWidth() - button.getWidth(), button.getX(), 0);
+        assertEquals(parent.getHeight() - button.getHeight(), button.getY(), 0);
+        touch(button, MotionEvent.ACTION_UP, 10000, 10000);
+        assertEquals(View.GONE, desc.findViewById(R.id.fb_share).getVisibility());
+
+        touch(button, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(button, MotionEvent.ACTION_UP, 105, 95);
+        assertEquals(View.VISIBLE, desc.findViewById(R.id.fb_share).getVisibility());
     }
 
     @Test
