@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * One shared ad holder serves every ad page.
+ * Each ad page gets an ad holder of its own, so ad pages can be shown side by side.
  */
 public abstract class PagerAdAdapter extends PagerAdapter {
     PagerAdViewHolder adHolder;
@@ -48,8 +48,9 @@ public abstract class PagerAdAdapter extends PagerAdapter {
         if (item == null || item.getType() == 1) {
             try {
                 if (!(AdManager.getInstance() == null || AdManager.getInstance().getNativeAdLoader() == null)) {
-                    // Every ad page gets the same container view. If binding throws, it is logged,
+                    // Every ad page gets a new container view. If binding throws, it is logged,
                     // nothing is added and null is returned.
+                    inflateAdHolder(context);
                     AdManager.getInstance().getNativeAdLoader().bindAd(adHolder, true);
                     view = adHolder.container;
                     AdManager.getInstance().getNativeAdLoader().refresh(true);

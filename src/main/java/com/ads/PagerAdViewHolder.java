@@ -9,6 +9,9 @@ import android.view.View;
 public class PagerAdViewHolder extends NativeAdViewHolder {
     public PagerAdViewHolder(View itemView) {
         super(itemView);
+        if (adView == null) {
+            return;
+        }
         if (itemView.findViewWithTag("ad_stars") != null) {
             adView.setStarRatingView(itemView.findViewWithTag("ad_stars"));
         }

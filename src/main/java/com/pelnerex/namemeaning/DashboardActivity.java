@@ -1,5 +1,6 @@
 package com.pelnerex.namemeaning;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +82,13 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void rateApp() {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(rateIntent);
+        try {
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            // No store app: its web page instead.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     @Override
@@ -175,6 +182,13 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AdManager.getInstance() != null)
+            AdManager.getInstance().removeListener(getClass().getName());
     }
 
     @Override

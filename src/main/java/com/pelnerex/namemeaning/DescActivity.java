@@ -61,14 +61,15 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
 
 
     /**
-     * Needs pagerAdapter, which exists only after setupPager. The choice is saved first, then the
-     * pages are redrawn.
+     * pagerAdapter exists only after setupPager, which then takes the mode from the field. The
+     * choice is saved first, then the pages are redrawn.
      */
     private void setNightMode(boolean nightMode) {
         SettingsStore.setDayMode(this, nightMode);
         this.nightMode = nightMode;
         contentView.setBackgroundColor(this.nightMode ? Color.WHITE : Color.BLACK);
-        pagerAdapter.setLightMode(this.nightMode);
+        if (pagerAdapter != null)
+            pagerAdapter.setLightMode(this.nightMode);
         refreshPager();
 
     }
@@ -149,8 +150,8 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
         contentView.setBackgroundColor(nightMode ? Color.WHITE : Color.BLACK);
 
 
-        // loadNames fills items and returns the start page off the main thread. The UI reads them
-        // only from onPostExecute on.
+        // loadNames fills the task's list and returns the start page off the main thread.
+        // onPostExecute hands the names to items on the main thread.
         new LoadItemsTask().execute();
     }
 
@@ -176,9 +177,11 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
 
     /**
      * Flips the in-memory flag and saves it as 1 or 0. For example, a favorite item gets the empty
-     * icon and updateFavorite(id, 0).
+     * icon and updateFavorite(id, 0). Before the names have loaded there is nothing to flip.
      */
     private void toggleFavorite() {
+        if (items.size() <= currentPosition)
+            return;
         boolean isFav = items.get(currentPosition).isFavorite();
         favMenuItem.setIcon(isFav ? R.drawable.like_non_fill : R.drawable.like_fill);
         items.get(currentPosition).setFavorite(!isFav);
@@ -187,6 +190,8 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
     }
 
     private void shareText() {
+        if (items.size() <= currentPosition)
+            return;
         AdShareHelper.shareApp(items.get(currentPosition).getName() + "\n", this);
     }
 
@@ -380,20 +385,23 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
 
 
     private class LoadItemsTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<NameDetails> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
             if (!lookupMode.equalsIgnoreCase("search") && favoritesOnly) {
 
             }
-            // currentPosition is written on the background thread and read on the main thread only
-            // after onPostExecute.
-            currentPosition = dataSource.loadNames(false, items, title, category, startPosition, favoritesOnly, lookupMode);
+            // currentPosition is written on the background thread. Until onPostExecute fills items,
+            // the main thread only compares it with the empty list's size.
+            currentPosition = dataSource.loadNames(false, loaded, title, category, startPosition, favoritesOnly, lookupMode);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            items.addAll(loaded);
             if (items.size() > 0) {
                 setupPager();
             } else {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,8 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.AdConfig;
 import com.ads.AdManager;
 import com.ads.NativeAdLoader;
+import com.ads.PagerAdViewHolder;
 import com.ads.cache.NativeAdCache;
 import com.info.namemeaning.R;
+import com.pelnerex.namemeaning.adapter.MeaningPagerAdapter;
+import com.pelnerex.namemeaning.model.NameDetails;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -115,6 +120,28 @@ public class AdsTest extends AppTestCase {
         cache.setNativeAdTime(System.currentTimeMillis() - NativeAdCache.VALIDITY_MILLIS);
         rows = NamesTest.boyNamesWithA().findViewById(R.id.recycler_view);
         assertEquals(View.GONE, rows.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void adPagesSideBySideEachShowTheAdAndALayoutWithoutAnAdViewIsHidden() {
+        serve(BANNER);
+        DescActivity desc = NamesTest.boyName("Arjun");
+        ArrayList<NameDetails> adPages = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            adPages.add(new NameDetails());
+            adPages.get(i).setType(1);
+        }
+        ViewPager pager = desc.findViewById(R.id.vp_detail);
+        pager.setAdapter(new MeaningPagerAdapter(desc, adPages, 18));
+        assertEquals(2, pager.getChildCount());
+        assertEquals("Ad " + NATIVE, texts(pager.getChildAt(1)).get(0));
+
+        RelativeLayout layout = new RelativeLayout(desc);
+        TextView body = new TextView(desc);
+        body.setTag("ad_body");
+        layout.addView(body);
+        AdManager.getInstance().getNativeAdLoader().bindAd(new PagerAdViewHolder(layout), true);
+        assertEquals(View.GONE, layout.getVisibility());
     }
 
     @Test

@@ -2,15 +2,18 @@ package com.pelnerex.namemeaning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +21,8 @@ import com.info.namemeaning.R;
 import com.pelnerex.namemeaning.model.NameDetails;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +82,11 @@ public class NamesTest extends AppTestCase {
         ((Toolbar) desc.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_fav, 0);
     }
 
+    static int heart(DescActivity desc) {
+        Menu menu = ((Toolbar) desc.findViewById(R.id.toolbar)).getMenu();
+        return shadowOf(menu.findItem(R.id.action_fav).getIcon()).getCreatedFromResId();
+    }
+
     @Test
     public void boyNamesByLetterOpenTheChosenNamesMeaning() {
         SubListActivity list = boyNamesWithA();
@@ -87,7 +97,7 @@ public class NamesTest extends AppTestCase {
         DescActivity desc = follow(list);
 
         assertEquals("Arjun", desc.getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList("Meaning", "Bright, shining", "Origin", "Rashi", "Mesh (Aries)",
+        assertEquals(Arrays.asList("Meaning", "Bright, shining", "Origin", "Sanskrit", "Rashi", "Mesh (Aries)",
                 "Gemstone", "Red coral", "Rudraksha", "Three mukhi", "Numerology", "9",
                 "Arjun is the great archer of the Mahabharata."), page(desc));
     }
@@ -133,9 +143,7 @@ public class NamesTest extends AppTestCase {
     @Test
     public void theHeartSavesAFavouriteAndFavouritesListOnlyThose() {
         tapHeart(boyName("Arjun"));
-        DescActivity again = boyName("Arjun");
-        Menu menu = ((Toolbar) again.findViewById(R.id.toolbar)).getMenu();
-        assertEquals(R.drawable.like_fill, shadowOf(menu.findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.like_fill, heart(boyName("Arjun")));
 
         DescActivity favourites = open(launch(), R.id.action_fav);
         assertTrue(page(favourites).contains("Bright, shining"));
@@ -145,6 +153,26 @@ public class NamesTest extends AppTestCase {
         DescActivity none = open(launch(), R.id.action_fav);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void beforeTheNamesLoadTheHeartAndShareDoNothingAndTheModeIsKept() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        DescActivity desc = boyName("Arjun");
+        tapHeart(desc);
+        desc.findViewById(R.id.fb_main).performClick();
+        desc.findViewById(R.id.fb_share).performClick();
+        assertNull(shadowOf(desc).getNextStartedActivity());
+        ReadingTest.inDialog(desc, R.id.fb_mode, R.id.dlg_rl_night);
+
+        loading.get(0).run();
+        idle();
+        assertTrue(page(desc).contains("Bright, shining"));
+        assertEquals(R.drawable.like_non_fill, heart(desc));
+        ViewPager pager = desc.findViewById(R.id.vp_detail);
+        CardView card = pager.findViewWithTag("pager_item" + pager.getCurrentItem()).findViewById(R.id.card_view);
+        assertEquals(Color.BLACK, card.getCardBackgroundColor().getDefaultColor());
     }
 
     @Test
@@ -172,7 +200,9 @@ public class NamesTest extends AppTestCase {
         for (int i = 0; i < items.size(); i++) {
             assertEquals(i == 1 || i == 10 ? 1 : 0, items.get(i).getType());
         }
+        ShadowCloseGuard.reset();
         assertEquals(0, MyApplication.getInstance().getDatabase().loadNames(false, items, "A", "Male", 99, false, "byname"));
+        assertTrue(ShadowCloseGuard.getErrors().isEmpty());
     }
 
     @Test

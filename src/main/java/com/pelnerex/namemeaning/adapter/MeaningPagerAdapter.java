@@ -87,6 +87,7 @@ public class MeaningPagerAdapter extends PagerAdAdapter {
         tvdesc.setText(meaningItem.getDescription());
         tvrashiData.setText(meaningItem.getRashi());
         textView.setText(meaningItem.getMeaning());
+        tvorigintext.setText(meaningItem.getOrigin());
         tvgemstoneData.setText(meaningItem.getGemstone());
         tvrudrashData.setText(meaningItem.getRudrakash());
         tvnumData.setText(meaningItem.getNumerology());

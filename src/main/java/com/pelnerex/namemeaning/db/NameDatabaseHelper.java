@@ -63,8 +63,8 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
      * skip the copy.
      */
     public void initDatabase() {
-        // isNewVersion stores the current version before the copy runs. If a copy fails, it is
-        // repeated on the next start only when the file is missing.
+        // isNewVersion stores the current version before the copy runs. A failed copy removes it
+        // again, so the next start copies once more.
         boolean newVersion = isNewVersion();
         boolean dbExist = checkDatabase();
         if (!dbExist || newVersion) {
@@ -143,7 +143,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                     item.setGemstone(cursor.getString(cursor.getColumnIndex(columnGemstone)));
                     item.setRudrakash(cursor.getString(cursor.getColumnIndex(columnRudrakash)));
                     item.setNumerology(cursor.getString(cursor.getColumnIndex(columnNumerology)));
-                    item.setOrigin(cursor.getString(cursor.getColumnIndex(columnGender)));
+                    item.setOrigin(cursor.getString(cursor.getColumnIndex(columnOrigin)));
                     item.setDescription(cursor.getString(cursor.getColumnIndex(columnCustom)));
                     nameItems.add(item);
                     if (item.getId() == selectedId) {
@@ -172,6 +172,9 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return selectionPosition;
     }
@@ -386,6 +389,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            context.getSharedPreferences("MiscPrefsFile", 0).edit().remove("Current Version").commit();
         }
     }
 

@@ -83,6 +83,10 @@ public class NameDetails extends AdItem {
         this.origin = origin;
     }
 
+    public String getOrigin() {
+        return origin;
+    }
+
     public String getNumerology() {
         return numerology;
     }
