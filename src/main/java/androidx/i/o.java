@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +21,7 @@ public class o {
      * The map is per thread and held weakly. Once it is collected, a() begins a new empty map, so
      * the running-transition records start over.
      */
-    private static ThreadLocal<WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>>> c = new ThreadLocal<>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<m>>>> c = new ThreadLocal<>();
     /**
      * Holds scene roots waiting for their pre-draw start. An entry leaves in onPreDraw or on
      * detach, and only then can another start be queued for that root.
@@ -54,7 +57,7 @@ public class o {
             if (!o.a.remove(this.b)) {
                 return true;
             }
-            final androidx.b.a_2<ViewGroup, ArrayList<m>> runningTransitions = o.a();
+            final ArrayMap<ViewGroup, ArrayList<m>> runningTransitions = o.a();
             ArrayList<m> currentTransitions = runningTransitions.get(this.b);
             ArrayList<m> previousRunningTransitions = null;
             if (currentTransitions == null) {
@@ -106,11 +109,11 @@ public class o {
     }
 
     /**
-     * Ignored when the root is already pending or r.w(sceneRoot) is false. A null transition falls
+     * Ignored when the root is already pending or is not laid out yet. A null transition falls
      * back to the shared static default.
      */
     public static void a(ViewGroup sceneRoot, m transition) {
-        if (!a.contains(sceneRoot) && androidx.core.h.r.w(sceneRoot)) {
+        if (!a.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             a.add(sceneRoot);
             m selected = transition == null ? b : transition;
             m transitionClone = selected.o();
@@ -151,12 +154,12 @@ public class o {
      * Returns this thread's map. A new one is created and cached when there is none or its weak
      * reference was cleared.
      */
-    static androidx.b.a_2<ViewGroup, ArrayList<m>> a() {
-        androidx.b.a_2<ViewGroup, ArrayList<m>> runningTransitions;
-        WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>> runningTransitionsWeakRef = c.get();
+    static ArrayMap<ViewGroup, ArrayList<m>> a() {
+        ArrayMap<ViewGroup, ArrayList<m>> runningTransitions;
+        WeakReference<ArrayMap<ViewGroup, ArrayList<m>>> runningTransitionsWeakRef = c.get();
         if (runningTransitionsWeakRef == null || (runningTransitions = runningTransitionsWeakRef.get()) == null) {
-            androidx.b.a_2<ViewGroup, ArrayList<m>> newTransitions = new androidx.b.a_2<>();
-            WeakReference<androidx.b.a_2<ViewGroup, ArrayList<m>>> newWeakRef = new WeakReference<>(newTransitions);
+            ArrayMap<ViewGroup, ArrayList<m>> newTransitions = new ArrayMap<>();
+            WeakReference<ArrayMap<ViewGroup, ArrayList<m>>> newWeakRef = new WeakReference<>(newTransitions);
             c.set(newWeakRef);
             return newTransitions;
         }
