@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Ad unit IDs come from Firebase Remote Config, are stored in SharedPreferences and read back from
  * there. Getters return null until a value is stored.
@@ -88,12 +92,12 @@ public class AdConfig {
         if (remoteConfig.c().a().a()) {
             cacheExpirationSeconds = 100;
         }
-        remoteConfig.a(cacheExpirationSeconds).a(new com.google.android.gms.d.c<Void>() {
+        remoteConfig.a(cacheExpirationSeconds).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.d.g<Void> task) {
+            public void onComplete(Task<Void> task) {
                 // The callback fires here only on a first run. Otherwise startLoad already fired
                 // it with the stored IDs.
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     remoteConfig.b();
                     saveRemoteValues(remoteConfig);
                     if (!loadedBefore) {
@@ -101,9 +105,9 @@ public class AdConfig {
                     }
                 }
             }
-        }).a(new com.google.android.gms.d.d() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception exc) {
+            public void onFailure(Exception exc) {
                 // Failure is only logged. Stored IDs stay unchanged, and on a first run
                 // onConfigLoaded never fires.
                 exc.printStackTrace();

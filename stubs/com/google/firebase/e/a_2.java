@@ -1,6 +1,7 @@
 package com.google.firebase.e;
 
-import com.google.android.gms.d.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,9 +20,9 @@ public class a_2 {
         return new a_2();
     }
 
-    public g<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> a(long cacheExpirationSeconds) {
         fetched = new HashMap<>(SERVER);
-        return new g<>(null);
+        return Tasks.forResult(null);
     }
 
     public boolean b() {

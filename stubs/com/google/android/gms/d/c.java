@@ -1,8 +1,0 @@
-package com.google.android.gms.d;
-
-/**
- * Stand-in for Play services' task completion listener.
- */
-public interface c<T> {
-    void a(g<T> task);
-}
