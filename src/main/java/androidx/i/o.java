@@ -16,74 +16,74 @@ import java.util.Iterator;
  * start, so each root has at most one pending start.
  */
 public class o {
-    private static m b = new b();
+    private static m defaultTransition = new b();
     /**
-     * The map is per thread and held weakly. Once it is collected, a() begins a new empty map, so
-     * the running-transition records start over.
+     * The map is per thread and held weakly. Once it is collected, getRunningTransitions() begins a
+     * new empty map, so the running-transition records start over.
      */
-    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<m>>>> c = new ThreadLocal<>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<m>>>> runningTransitionsRef = new ThreadLocal<>();
     /**
      * Holds scene roots waiting for their pre-draw start. An entry leaves in onPreDraw or on
      * detach, and only then can another start be queued for that root.
      */
-    static ArrayList<ViewGroup> a = new ArrayList<>();
+    static ArrayList<ViewGroup> pendingRoots = new ArrayList<>();
 
     /**
      * Starts the transition on the root's next pre-draw. If the root detaches first, the start is
      * dropped instead.
      */
-    private static class a_2 implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
-        ViewGroup b;
-        m a;
+    private static class PendingStart implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+        ViewGroup sceneRoot;
+        m transition;
 
-        a_2(m transition, ViewGroup sceneRoot) {
-            this.a = transition;
-            this.b = sceneRoot;
+        PendingStart(m transition, ViewGroup sceneRoot) {
+            this.transition = transition;
+            this.sceneRoot = sceneRoot;
         }
 
         /**
          * Unregisters both callbacks, so whichever fires first also stops the other.
          */
-        private void a() {
-            this.b.getViewTreeObserver().removeOnPreDrawListener(this);
-            this.b.removeOnAttachStateChangeListener(this);
+        private void removeListeners() {
+            this.sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
+            this.sceneRoot.removeOnAttachStateChangeListener(this);
         }
 
         @Override // android.view.ViewTreeObserver.OnPreDrawListener
         public boolean onPreDraw() {
-            a();
+            removeListeners();
             // The root is already gone from the pending list (for example after detach), so
             // nothing starts. Returning true lets the frame draw.
-            if (!o.a.remove(this.b)) {
+            if (!o.pendingRoots.remove(this.sceneRoot)) {
                 return true;
             }
-            final ArrayMap<ViewGroup, ArrayList<m>> runningTransitions = o.a();
-            ArrayList<m> currentTransitions = runningTransitions.get(this.b);
+            final ArrayMap<ViewGroup, ArrayList<m>> runningTransitions = o.getRunningTransitions();
+            ArrayList<m> currentTransitions = runningTransitions.get(this.sceneRoot);
             ArrayList<m> previousRunningTransitions = null;
             if (currentTransitions == null) {
                 currentTransitions = new ArrayList<>();
-                runningTransitions.put(this.b, currentTransitions);
+                runningTransitions.put(this.sceneRoot, currentTransitions);
             } else if (currentTransitions.size() > 0) {
                 // The copy is taken before this transition is added, so the loop below visits only
                 // transitions that were already running.
                 previousRunningTransitions = new ArrayList<>(currentTransitions);
             }
-            currentTransitions.add(this.a);
+            currentTransitions.add(this.transition);
             // The callback removes the given transition from this root's running list.
-            this.a.a(new n() {
+            this.transition.a(new n() {
                 @Override
                 public void a(m transition) {
-                    runningTransitions.get(a_2.this.b).remove(transition);
+                    runningTransitions.get(PendingStart.this.sceneRoot).remove(transition);
                 }
             });
-            this.a.a(this.b, false);
+            this.transition.a(this.sceneRoot, false);
             if (previousRunningTransitions != null) {
                 Iterator<m> it = previousRunningTransitions.iterator();
                 while (it.hasNext()) {
-                    it.next().e(this.b);
+                    it.next().e(this.sceneRoot);
                 }
             }
-            this.a.a(this.b);
+            this.transition.a(this.sceneRoot);
             return true;
         }
 
@@ -95,16 +95,16 @@ public class o {
         public void onViewDetachedFromWindow(View v) {
             // Drops the pending entry so a later pre-draw starts nothing. It calls e() on the
             // root's running transitions and then a(true) on this one.
-            a();
-            o.a.remove(this.b);
-            ArrayList<m> runningTransitions = o.a().get(this.b);
+            removeListeners();
+            o.pendingRoots.remove(this.sceneRoot);
+            ArrayList<m> runningTransitions = o.getRunningTransitions().get(this.sceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 Iterator<m> it = runningTransitions.iterator();
                 while (it.hasNext()) {
-                    it.next().e(this.b);
+                    it.next().e(this.sceneRoot);
                 }
             }
-            this.a.a(true);
+            this.transition.a(true);
         }
     }
 
@@ -113,28 +113,28 @@ public class o {
      * back to the shared static default.
      */
     public static void a(ViewGroup sceneRoot, m transition) {
-        if (!a.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
-            a.add(sceneRoot);
-            m selected = transition == null ? b : transition;
+        if (!pendingRoots.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
+            pendingRoots.add(sceneRoot);
+            m selected = transition == null ? defaultTransition : transition;
             m transitionClone = selected.o();
             // Order: running transitions and the current scene are handled first, then l.a(root,
             // null), and only then is the pre-draw listener attached.
-            c(sceneRoot, transitionClone);
+            prepareForChange(sceneRoot, transitionClone);
             l.a(sceneRoot, null);
-            b(sceneRoot, transitionClone);
+            startOnNextPreDraw(sceneRoot, transitionClone);
         }
     }
 
-    private static void b(ViewGroup sceneRoot, m transition) {
+    private static void startOnNextPreDraw(ViewGroup sceneRoot, m transition) {
         if (transition != null && sceneRoot != null) {
-            a_2 listener = new a_2(transition, sceneRoot);
+            PendingStart listener = new PendingStart(transition, sceneRoot);
             sceneRoot.addOnAttachStateChangeListener(listener);
             sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
         }
     }
 
-    private static void c(ViewGroup sceneRoot, m transition) {
-        ArrayList<m> runningTransitions = a().get(sceneRoot);
+    private static void prepareForChange(ViewGroup sceneRoot, m transition) {
+        ArrayList<m> runningTransitions = getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             Iterator<m> it = runningTransitions.iterator();
             while (it.hasNext()) {
@@ -154,13 +154,13 @@ public class o {
      * Returns this thread's map. A new one is created and cached when there is none or its weak
      * reference was cleared.
      */
-    static ArrayMap<ViewGroup, ArrayList<m>> a() {
+    static ArrayMap<ViewGroup, ArrayList<m>> getRunningTransitions() {
         ArrayMap<ViewGroup, ArrayList<m>> runningTransitions;
-        WeakReference<ArrayMap<ViewGroup, ArrayList<m>>> runningTransitionsWeakRef = c.get();
+        WeakReference<ArrayMap<ViewGroup, ArrayList<m>>> runningTransitionsWeakRef = runningTransitionsRef.get();
         if (runningTransitionsWeakRef == null || (runningTransitions = runningTransitionsWeakRef.get()) == null) {
             ArrayMap<ViewGroup, ArrayList<m>> newTransitions = new ArrayMap<>();
             WeakReference<ArrayMap<ViewGroup, ArrayList<m>>> newWeakRef = new WeakReference<>(newTransitions);
-            c.set(newWeakRef);
+            runningTransitionsRef.set(newWeakRef);
             return newTransitions;
         }
         return runningTransitions;

@@ -63,8 +63,8 @@ public class TransitionTest extends AppTestCase {
 
         root.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(Arrays.asList("capture start", "capture end", "play"), calls);
-        assertTrue(o.a().get(root).isEmpty());
-        assertFalse(o.a.contains(root));
+        assertTrue(o.getRunningTransitions().get(root).isEmpty());
+        assertFalse(o.pendingRoots.contains(root));
     }
 
     @Test
@@ -77,6 +77,6 @@ public class TransitionTest extends AppTestCase {
         root.getViewTreeObserver().dispatchOnPreDraw();
 
         assertEquals(Arrays.asList("capture start", "clear"), calls);
-        assertFalse(o.a.contains(root));
+        assertFalse(o.pendingRoots.contains(root));
     }
 }
