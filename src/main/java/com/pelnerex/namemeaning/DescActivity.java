@@ -52,7 +52,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
      * Holds SettingsStore.isDayMode. true gives a white background and the adapter's light mode;
      * false gives a black background.
      */
-    private boolean nightMode;
+    private boolean dayMode;
     private FloatingActionButton fabMain, fabShare, fabFont, fabMode;
     private View contentView;
     private MenuItem favMenuItem;
@@ -64,12 +64,12 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
      * pagerAdapter exists only after setupPager, which then takes the mode from the field. The
      * choice is saved first, then the pages are redrawn.
      */
-    private void setNightMode(boolean nightMode) {
-        SettingsStore.setDayMode(this, nightMode);
-        this.nightMode = nightMode;
-        contentView.setBackgroundColor(this.nightMode ? Color.WHITE : Color.BLACK);
+    private void setDayMode(boolean dayMode) {
+        SettingsStore.setDayMode(this, dayMode);
+        this.dayMode = dayMode;
+        contentView.setBackgroundColor(this.dayMode ? Color.WHITE : Color.BLACK);
         if (pagerAdapter != null)
-            pagerAdapter.setLightMode(this.nightMode);
+            pagerAdapter.setLightMode(this.dayMode);
         refreshPager();
 
     }
@@ -120,7 +120,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
      */
     private void loadData() {
         dataSource = MyApplication.getInstance().getDatabase();
-        nightMode = SettingsStore.isDayMode(this);
+        dayMode = SettingsStore.isDayMode(this);
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
@@ -147,7 +147,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
             }
 
         }
-        contentView.setBackgroundColor(nightMode ? Color.WHITE : Color.BLACK);
+        contentView.setBackgroundColor(dayMode ? Color.WHITE : Color.BLACK);
 
 
         // loadNames fills the task's list and returns the start page off the main thread.
@@ -158,7 +158,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
 
     private void setupPager() {
         pagerAdapter = new MeaningPagerAdapter(this, items, SettingsStore.getFontSize(this));
-        pagerAdapter.setLightMode(nightMode);
+        pagerAdapter.setLightMode(dayMode);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
 
@@ -220,7 +220,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (!SettingsStore.isDayMode(DescActivity.this)) {
-                    setNightMode(true);
+                    setDayMode(true);
                     dayCheck.setChecked(true);
                     nightCheck.setChecked(false);
                 }
@@ -231,7 +231,7 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (SettingsStore.isDayMode(DescActivity.this)) {
-                    setNightMode(false);
+                    setDayMode(false);
                     dayCheck.setChecked(false);
                     nightCheck.setChecked(true);
                 }

@@ -31,16 +31,16 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
     private View contentView;
     private Toolbar toolbar;
     private TextView descriptionText;
-    private boolean nightMode;
+    private boolean dayMode;
     /**
      * true gives a white background with black text, and false the reverse. The choice is saved
      * for every screen that reads SettingsStore.
      */
-    private void setNightMode(boolean nightMode) {
-        SettingsStore.setDayMode(this,nightMode);
-        this.nightMode = nightMode;
-        contentView.setBackgroundColor(this.nightMode ? Color.WHITE : Color.BLACK);
-        descriptionText.setTextColor(this.nightMode ? Color.BLACK : Color.WHITE);
+    private void setDayMode(boolean dayMode) {
+        SettingsStore.setDayMode(this,dayMode);
+        this.dayMode = dayMode;
+        contentView.setBackgroundColor(this.dayMode ? Color.WHITE : Color.BLACK);
+        descriptionText.setTextColor(this.dayMode ? Color.BLACK : Color.WHITE);
 
     }
 
@@ -109,7 +109,7 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
             @Override
             public void onClick(View v) {
                 if (!SettingsStore.isDayMode(GrammerDescripitionActivity.this)) {
-                    setNightMode(true);
+                    setDayMode(true);
                     dayCheck.setChecked(true);
                     nightCheck.setChecked(false);
                 }
@@ -120,7 +120,7 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
             @Override
             public void onClick(View v) {
                 if (SettingsStore.isDayMode(GrammerDescripitionActivity.this)) {
-                    setNightMode(false);
+                    setDayMode(false);
                     dayCheck.setChecked(false);
                     nightCheck.setChecked(true);
                 }
@@ -180,8 +180,8 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
             AdShareHelper.showInstallAd(adContainer2, this);
         }
 
-        // The field holds isDayMode, so true means the white, day look.
-        nightMode = SettingsStore.isDayMode(this);
+        // true means the white, day look.
+        dayMode = SettingsStore.isDayMode(this);
         fabMain = (FloatingActionButton) findViewById(R.id.fb_main);
         fabShare = (FloatingActionButton) findViewById(R.id.fb_share);
         fabFont = (FloatingActionButton) findViewById(R.id.fb_font);
@@ -205,8 +205,8 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
         }
         // Colours and size are applied after the view lookups above and rely on descriptionText
         // being found.
-        contentView.setBackgroundColor(nightMode ? Color.WHITE : Color.BLACK);
-        descriptionText.setTextColor(nightMode ? Color.BLACK : Color.WHITE);
+        contentView.setBackgroundColor(dayMode ? Color.WHITE : Color.BLACK);
+        descriptionText.setTextColor(dayMode ? Color.BLACK : Color.WHITE);
         descriptionText.setTextSize(SettingsStore.getFontSize(this));
     }
 
