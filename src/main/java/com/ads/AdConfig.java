@@ -165,8 +165,8 @@ public class AdConfig {
     }
 
     public SharedPreferences openPrefs() {
-        // Mode 0 is MODE_PRIVATE. Example file name: "com.example.app.ads.sdk".
-        return context.getSharedPreferences(context.getPackageName() + ".ads.sdk", 0);
+        // Example file name: "com.example.app.ads.sdk".
+        return context.getSharedPreferences(context.getPackageName() + ".ads.sdk", Context.MODE_PRIVATE);
     }
 
     public String getAppId() {

@@ -337,7 +337,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             newVersionName = packageInfo.versionName;
-            SharedPreferences miscSharedPref = context.getSharedPreferences("MiscPrefsFile", 0);
+            SharedPreferences miscSharedPref = context.getSharedPreferences("MiscPrefsFile", Context.MODE_PRIVATE);
             // On first install there is no stored value, so null never equals the version name and
             // the copy is forced.
             prevVersionName = miscSharedPref.getString("Current Version", null);
@@ -389,7 +389,7 @@ public class NameDatabaseHelper extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
-            context.getSharedPreferences("MiscPrefsFile", 0).edit().remove("Current Version").commit();
+            context.getSharedPreferences("MiscPrefsFile", Context.MODE_PRIVATE).edit().remove("Current Version").commit();
         }
     }
 

@@ -14,13 +14,13 @@ public class SettingsStore {
         return getPreferences(context).getInt("font_size", 18);
     }
 
-    public static void setFontSize(Context context, int i) {
+    public static void setFontSize(Context context, int fontSize) {
         // commit() writes synchronously on the calling thread.
-        getPreferences(context).edit().putInt("font_size", i).commit();
+        getPreferences(context).edit().putInt("font_size", fontSize).commit();
     }
 
-    public static void setDayMode(Context context, boolean b) {
-        getPreferences(context).edit().putBoolean("dayMode", b).commit();
+    public static void setDayMode(Context context, boolean dayMode) {
+        getPreferences(context).edit().putBoolean("dayMode", dayMode).commit();
     }
 
     public static boolean isDayMode(Context context) {
@@ -29,9 +29,9 @@ public class SettingsStore {
 
     private static SharedPreferences getPreferences(Context context) {
         if (preferences == null) {
-            // The file is named after the package, and mode 0 is private.
+            // The file is named after the package.
             preferences = context.getSharedPreferences(context.getPackageName(),
-                    0);
+                    Context.MODE_PRIVATE);
         }
         return preferences;
     }
