@@ -20,14 +20,14 @@ import java.util.Random;
  */
 public class AlphabetListAdapter extends RecyclerView.Adapter<AlphabetListAdapter.AlphabetBaseViewHolder> {
     private String[] names;
-    private AlphabetItemClickListener listener3;
+    private AlphabetItemClickListener listener;
     private int[] imageIds = {R.drawable.a0, R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4,
             R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10,
             R.drawable.a11};
 
     public AlphabetListAdapter(String[] names, AlphabetItemClickListener listener, Context context) {
         this.names = names;
-        listener3 = listener;
+        this.listener = listener;
     }
 
     private int randomColor() {
@@ -77,7 +77,7 @@ public class AlphabetListAdapter extends RecyclerView.Adapter<AlphabetListAdapte
 
     public AlphabetBaseViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.name_alpha_list, parent, false);
-        return new AlphabetViewHolder(view, listener3);
+        return new AlphabetViewHolder(view, listener);
     }
 
     static class AlphabetBaseViewHolder extends RecyclerView.ViewHolder {

@@ -27,7 +27,7 @@ public class MeaningPagerAdapter extends PagerAdAdapter {
     private LayoutInflater inflater;
     private ArrayList<NameDetails> meanings;
     private View placeholder = null;
-    private Context context2;
+    private Context context;
     private int textSize;
     private boolean lightMode;
 
@@ -36,7 +36,7 @@ public class MeaningPagerAdapter extends PagerAdAdapter {
         this.meanings = meanings;
         inflater = LayoutInflater.from(context);
         this.textSize = textSize;
-        context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MeaningPagerAdapter extends PagerAdAdapter {
         // rl_native_ads stays as inflated.
         if (AdManager.getInstance() != null) {
             if (AdManager.getInstance().getNativeAdLoader() != null) {
-                AdShareHelper.showInstallAd((RelativeLayout) layoutDescription.findViewById(R.id.rl_native_ads), context2);
+                AdShareHelper.showInstallAd((RelativeLayout) layoutDescription.findViewById(R.id.rl_native_ads), context);
             }
         }
         CardView cardView = layoutDescription.findViewById(R.id.card_view);

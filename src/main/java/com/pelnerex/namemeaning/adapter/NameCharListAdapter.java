@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class NameCharListAdapter extends NativeAdAdapter {
     private List<NameItem> items;
-    private NameItemClickListener listener2;
+    private NameItemClickListener listener;
     private Context context;
     private int startIndex = 0;
     private int stepIndex = 1;
@@ -32,13 +32,13 @@ public class NameCharListAdapter extends NativeAdAdapter {
         super(items, R.layout.native_list_ad_app_install, null);
         this.context = context;
         this.items = items;
-        listener2 = listener;
+        this.listener = listener;
     }
 
     @Override
     protected RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.name_char_list, parent, false);
-        return new NameCharViewHolder(view, listener2);
+        return new NameCharViewHolder(view, listener);
     }
 
     @Override
