@@ -46,18 +46,18 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                 offsetY = view.getY() - startRawY;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int newX = view.getWidth();
-                int newY = view.getHeight();
+                int viewWidth = view.getWidth();
+                int viewHeight = view.getHeight();
 
                 View root = (View) view.getParent();
                 // The parent's size bounds the drag. With parent width 1080 and button 168, x is
                 // clamped to 0..912.
-                int screenX = root.getWidth();
-                int screenY = root.getHeight();
+                int parentWidth = root.getWidth();
+                int parentHeight = root.getHeight();
 
                 // keep the button inside its parent's bounds
-                float moveOnX = Math.min(screenX - newX, Math.max(0, event.getRawX() + offsetX));
-                float moveOnY = Math.min(screenY - newY, Math.max(0, event.getRawY() + offsetY));
+                float moveOnX = Math.min(parentWidth - viewWidth, Math.max(0, event.getRawX() + offsetX));
+                float moveOnY = Math.min(parentHeight - viewHeight, Math.max(0, event.getRawY() + offsetY));
 
                 // Zero duration moves the view at once, with no easing behind the finger.
                 view.animate().x(moveOnX).y(moveOnY).setDuration(0).start();
