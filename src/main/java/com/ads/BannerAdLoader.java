@@ -23,8 +23,8 @@ public class BannerAdLoader {
                     super.a(errorCode);
                     // Reloads at most 3 times after failures, and only while shouldRetry() allows
                     // it. A successful load sets the count back to 0.
-                    if (BannerAdLoader.this.retryCount < 3 && AdManager.getInstance().shouldRetry()) {
-                        BannerAdLoader.this.retryCount++;
+                    if (retryCount < 3 && AdManager.getInstance().shouldRetry()) {
+                        retryCount++;
                         adView.a(AdManager.getAdRequest());
                     }
                 }
@@ -32,10 +32,9 @@ public class BannerAdLoader {
                 @Override
                 public void a() {
                     super.a();
-                    BannerAdLoader.this.retryCount = 0;
-                    RelativeLayout relativeLayout = container;
-                    if (relativeLayout != null) {
-                        relativeLayout.removeAllViews();
+                    retryCount = 0;
+                    if (container != null) {
+                        container.removeAllViews();
                         container.addView(adView);
                     }
                 }

@@ -61,17 +61,14 @@ public class InterstitialAdManager {
     }
 
     /**
-     * The activity is kept so that closing the ad can finish it. When current.a() is false it is
-     * finished right away instead.
+     * The activity is kept so that closing the ad can finish it. When no interstitial has loaded it
+     * is finished right away instead.
      */
     public void show(Activity parentActivity) {
         activity = parentActivity;
-        com.google.android.gms.ads.h current = interstitial;
-        if (current == null || !current.a()) {
-            Activity target = parentActivity;
-            if (target != null) {
-                target.finish();
-                return;
+        if (interstitial == null || !interstitial.a()) {
+            if (parentActivity != null) {
+                parentActivity.finish();
             }
             return;
         }

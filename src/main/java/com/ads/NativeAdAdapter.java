@@ -34,7 +34,6 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         Object item;
-        super.getItemViewType(position);
         // An index past the end gives type 0 instead of throwing.
         if (items == null || items.size() <= position) {
             item = null;
@@ -44,7 +43,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
         if (!(item instanceof AdItem)) {
             return 0;
         }
-        return ((AdItem) items.get(position)).getType() != 1 ? 0 : 1;
+        return ((AdItem) item).getType() != 1 ? 0 : 1;
     }
 
     @Override

@@ -22,9 +22,6 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         adView = (UnifiedNativeAdView) itemView.findViewWithTag("unifiedNativeAdView");
         if (adView != null) {
             if (itemView.findViewWithTag("ad_media") != null) {
-                MediaView mediaView = (MediaView) itemView.findViewWithTag("ad_media");
-                adView.setMediaView(mediaView);
-            } else if (itemView.findViewWithTag("ad_media") != null) {
                 adView.setMediaView((MediaView) itemView.findViewWithTag("ad_media"));
             }
             // Only headline and call-to-action are wired here. The other asset views are wired in

@@ -389,9 +389,6 @@ public class DescActivity extends ExitAdActivity implements View.OnClickListener
 
         @Override
         protected Void doInBackground(Void... params) {
-            if (!lookupMode.equalsIgnoreCase("search") && favoritesOnly) {
-
-            }
             // currentPosition is written on the background thread. Until onPostExecute fills items,
             // the main thread only compares it with the empty list's size.
             currentPosition = dataSource.loadNames(false, loaded, title, category, startPosition, favoritesOnly, lookupMode);

@@ -34,9 +34,7 @@ public class AlphabetListAdapter extends RecyclerView.Adapter<AlphabetListAdapte
 
         // Fully opaque color with each channel in 0..255. A fresh Random is made on every call.
         Random random = new Random();
-        int randomAndroidColor = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-
-        return randomAndroidColor;
+        return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class NameCharListAdapter extends NativeAdAdapter {
             nameCharViewHolder.nameText.setText(nameItem.getName());
             String text = String.valueOf(nameItem.getName().charAt(0));
             // Round letter icon built from the first character, colored by position
-            int color = com.b.a.a.a_2.b.a(Integer.valueOf(position));
+            int color = com.b.a.a.a_2.b.a(position);
             com.b.a.a_2 drawable = com.b.a.a_2.a().a(text.toUpperCase(), color);
             nameCharViewHolder.charImage.setImageDrawable(drawable);
         }
