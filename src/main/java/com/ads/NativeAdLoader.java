@@ -135,7 +135,7 @@ public class NativeAdLoader {
         }
     }
 
-    public void bindAd(NativeAdViewHolder holder, boolean layout) {
+    public void bindAd(NativeAdViewHolder holder, boolean withVideo) {
         // Hides the row when ads are disabled or the layout has no view tagged
         // unifiedNativeAdView.
         if (!AdManager.getInstance().isAdsEnabled() || holder.adView == null) {
@@ -144,7 +144,7 @@ public class NativeAdLoader {
         }
         com.google.android.gms.ads.formats.j nativeAd;
         // With the flag set the video ad is preferred, the regular one is the fallback.
-        if (layout) {
+        if (withVideo) {
             // Without the flag only the regular ad is used. A cached ad failing its validity check
             // hides the row.
             if (adCache.getVideoAd() == null || !adCache.isVideoAdValid()) {
@@ -172,7 +172,7 @@ public class NativeAdLoader {
      * Does nothing without an ad unit ID or when ads are disabled. Each call starts a new load and
      * replaces adLoader.
      */
-    public void refresh(boolean layout) {
+    public void refresh(boolean withVideo) {
         if (adUnitId != null && AdManager.getInstance().isAdsEnabled()) {
             b_2.a_2 builder = new b_2.a_2(context, adUnitId);
             builder.a(new com.google.android.gms.ads.formats.j.a_2() {
@@ -200,7 +200,7 @@ public class NativeAdLoader {
             });
             // With the flag, the request carries video options whose mute setting comes from
             // isVideoMuted().
-            if (layout) {
+            if (withVideo) {
                 com.google.android.gms.ads.l videoOptions = new com.google.android.gms.ads.l.a_2().a(AdManager.getInstance().isVideoMuted()).a();
                 builder.a(new com.google.android.gms.ads.formats.c.a_2().a(videoOptions).a());
             }
