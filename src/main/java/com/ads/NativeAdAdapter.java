@@ -61,7 +61,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NativeAdViewHolder) {
             final NativeAdViewHolder holderAd = (NativeAdViewHolder) holder;
             if (!(AdManager.getInstance() == null || AdManager.getInstance().getNativeAdLoader() == null)) {
@@ -81,15 +81,15 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
                 }, 100);
             }
         } else {
-            bindContentViewHolder(holder, i);
+            bindContentViewHolder(holder, position);
         }
         // Fires each time the last position is bound, whether that row is an ad or content.
-        if (listener != null && i == items.size() - 1) {
+        if (listener != null && position == items.size() - 1) {
             listener.onLastItemBound();
         }
     }
 
-    protected abstract void bindContentViewHolder(RecyclerView.ViewHolder holder, int i);
+    protected abstract void bindContentViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    protected abstract RecyclerView.ViewHolder createContentViewHolder(ViewGroup viewGroup, int i);
+    protected abstract RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType);
 }

@@ -32,7 +32,7 @@ public abstract class PagerAdAdapter extends PagerAdapter {
         }
     }
 
-    protected abstract View createContentView(ViewGroup viewGroup, int i);
+    protected abstract View createContentView(ViewGroup container, int position);
 
     @Override
     public int getCount() {

@@ -176,8 +176,8 @@ public class GrammerDescripitionActivity extends ExitAdActivity implements View.
         // isLoaded is not checked and no load listener is added here. showInstallAd runs only if a
         // native ad object already exists when the screen opens.
         if (AdManager.getInstance() != null && AdManager.getInstance().getNativeAdLoader() != null) {
-            RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.rl_native_ads);
-            AdShareHelper.showInstallAd(adContainer2, this);
+            RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.rl_native_ads);
+            AdShareHelper.showInstallAd(nativeAdContainer, this);
         }
 
         // true means the white, day look.
